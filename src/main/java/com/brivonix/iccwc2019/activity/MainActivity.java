@@ -1,0 +1,264 @@
+package com.brivonix.iccwc2019.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+
+import b.e.b.d;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.brivonix.iccwc2019.R;
+import com.brivonix.iccwc2019.fragment.ScheduleFragment;
+import com.brivonix.iccwc2019.fragment.TeamsFragment;
+
+import java.util.HashMap;
+
+/**
+ * Hosts the navigation drawer, one fragment at a time in main_container, a banner ad and two
+ * interstitials that both use the ad_interstitial_0 unit id.
+ */
+public final class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+   private InterstitialAd interstitialAd;
+   private InterstitialAd exitInterstitialAd;
+   private HashMap viewCache;
+
+   /**
+    * Static accessor so the anonymous listener in setupInterstitialAd can read the private field
+    * through the activity it was built for.
+    */
+   public static final InterstitialAd getInterstitialAd(MainActivity activity) {
+      InterstitialAd ad = activity.interstitialAd;
+      if(ad == null) {
+         d.b("mInterstitialAd");
+      }
+
+      return ad;
+   }
+
+   // Shows the ad five seconds from now.
+   private final void postAdShow(InterstitialAd ad) {
+      (new Handler()).postDelayed((Runnable)(new AdShowTask(ad)), 5000L);
+   }
+
+   /**
+    * Static bridge that lets the listener reach the private postAdShow.
+    */
+   public static final void scheduleAdShow(MainActivity activity, InterstitialAd ad) {
+      activity.postAdShow(ad);
+   }
+
+   private final void showAd(InterstitialAd ad) {
+      ad.b();
+   }
+
+   /**
+    * Each call builds a new fragment, so nothing is reused between menu selections.
+    */
+   private final void showScheduleFragment() {
+      Fragment fragment = (Fragment)(new ScheduleFragment());
+      FragmentTransaction transaction = this.f().a();
+      transaction.a(R.id.main_container, fragment);
+      transaction.b();
+   }
+
+   private final void showTeamsFragment() {
+      Fragment fragment = (Fragment)(new TeamsFragment());
+      FragmentTransaction transaction = this.f().a();
+      transaction.a(R.id.main_container, fragment);
+      transaction.b();
+   }
+
+   /**
+    * The listener shows the slot (0 is View.VISIBLE) on its callback. On failure it sets 8
+    * (View.GONE) so an empty banner takes no space.
+    */
+   private final void loadBannerAd() {
+      AdRequest request = (new AdRequest.Builder()).a();
+      ((AdView)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.mainactivity_ad_main)).loadAd(request);
+      AdView bannerView = (AdView)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.mainactivity_ad_main);
+      d.a(bannerView, "mainactivity_ad_main");
+      bannerView.setAdListener((AdListener)(new AdListener() {
+         @Override
+         public void a() {
+            AdView adView = (AdView)MainActivity.this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.mainactivity_ad_main);
+            d.a(adView, "mainactivity_ad_main");
+            adView.setVisibility(0);
+            super.a();
+         }
+
+         @Override
+         public void onAdFailedToLoad(int errorCode) {
+            AdView adView = (AdView)MainActivity.this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.mainactivity_ad_main);
+            d.a(adView, "mainactivity_ad_main");
+            adView.setVisibility(8);
+         }
+      }));
+   }
+
+   /**
+    * Once the listener callback fires, the ad goes to postAdShow and is acted on five seconds
+    * later with no further check.
+    */
+   private final void setupInterstitialAd() {
+      this.interstitialAd = new InterstitialAd((Context)this);
+      InterstitialAd ad = this.interstitialAd;
+      if(ad == null) {
+         d.b("mInterstitialAd");
+      }
+
+      ad.setAdUnitId(this.getString(R.string.ad_interstitial_0));
+      ad = this.interstitialAd;
+      if(ad == null) {
+         d.b("mInterstitialAd");
+      }
+
+      AdRequest request = (new AdRequest.Builder()).a();
+      ad.loadAd(request);
+      ad = this.interstitialAd;
+      if(ad == null) {
+         d.b("mInterstitialAd");
+      }
+
+      ad.setAdListener((AdListener)(new AdListener() {
+         @Override
+         public void a() {
+            super.a();
+            MainActivity.scheduleAdShow(MainActivity.this, MainActivity.getInterstitialAd(MainActivity.this));
+         }
+      }));
+   }
+
+   /**
+    * Loaded during onCreate so onBackPressed can use it. Its listener only forwards to AdListener.
+    */
+   private final void setupExitAd() {
+      this.exitInterstitialAd = new InterstitialAd((Context)this);
+      InterstitialAd ad = this.exitInterstitialAd;
+      if(ad == null) {
+         d.b("mInterstitialAdExit");
+      }
+
+      ad.setAdUnitId(this.getString(R.string.ad_interstitial_0));
+      ad = this.exitInterstitialAd;
+      if(ad == null) {
+         d.b("mInterstitialAdExit");
+      }
+
+      AdRequest request = (new AdRequest.Builder()).a();
+      ad.loadAd(request);
+      ad = this.exitInterstitialAd;
+      if(ad == null) {
+         d.b("mInterstitialAdExit");
+      }
+
+      ad.setAdListener((AdListener)(new ExitAdListener()));
+   }
+
+   /**
+    * Every item, known or not, ends with drawer.f and returns true. Java allows default before
+    * nav_teams, and the last case needs no break.
+    */
+   @Override
+   public boolean onNavigationItemSelected(MenuItem item) {
+      d.b(item, "item");
+      switch (item.getItemId()) {
+         case R.id.nav_schedule:
+            this.showScheduleFragment();
+            break;
+         default:
+            break;
+         case R.id.nav_teams:
+            this.showTeamsFragment();
+      }
+
+      DrawerLayout drawer = (DrawerLayout)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.drawer_layout);
+      drawer.f(8388611);
+      return true;
+   }
+
+   // Looks views up by id once and keeps them for later calls.
+   public View findCachedView(int id) {
+      // The map is created on first use. A null lookup is stored too, but get then returns null
+      // again, so a missing view is searched for on every call.
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
+      }
+
+      View view = (View)this.viewCache.get(id);
+      if(view == null) {
+         view = this.findViewById(id);
+         this.viewCache.put(id, view);
+      }
+
+      return view;
+   }
+
+   /**
+    * When drawer.g is true, only the drawer call runs and the back press goes no further.
+    * Otherwise the exit ad is used only when exitAd.a() is true, and super.onBackPressed runs
+    * either way.
+    */
+   @Override
+   public void onBackPressed() {
+      DrawerLayout drawer = (DrawerLayout)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.drawer_layout);
+      if(drawer.g(8388611)) {
+         drawer = (DrawerLayout)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.drawer_layout);
+         drawer.f(8388611);
+      } else {
+         InterstitialAd exitAd = this.exitInterstitialAd;
+         if(exitAd == null) {
+            d.b("mInterstitialAdExit");
+         }
+
+         if(exitAd.a()) {
+            InterstitialAd adToShow = this.exitInterstitialAd;
+            if(adToShow == null) {
+               d.b("mInterstitialAdExit");
+            }
+
+            this.showAd(adToShow);
+         }
+
+         super.onBackPressed();
+      }
+   }
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // Must come before every findCachedView call. Lookups made before the layout is set find
+      // nothing, and once a view is found it is kept for the life of the activity.
+      this.setContentView(R.layout.activity_main);
+      this.setSupportActionBar((Toolbar)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.toolbar));
+      // Initialised before any of the ad requests made below.
+      MobileAds.initialize((Context)this, this.getString(R.string.admob_app_id));
+      Activity activity = (Activity)this;
+      DrawerLayout drawerLayout = (DrawerLayout)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.drawer_layout);
+      Toolbar toolbar = (Toolbar)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.toolbar);
+      ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(activity, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+      DrawerLayout drawer = (DrawerLayout)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.drawer_layout);
+      DrawerLayout.DrawerListener listener = (DrawerLayout.DrawerListener)toggle;
+      drawer.a(listener);
+      toggle.a();
+      ((NavigationView)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.nav_view)).setNavigationItemSelectedListener((NavigationView.OnNavigationItemSelectedListener)this);
+      ((NavigationView)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.nav_view)).setCheckedItem(R.id.nav_schedule);
+      this.showScheduleFragment();
+      this.loadBannerAd();
+      this.setupInterstitialAd();
+      this.setupExitAd();
+   }
+}

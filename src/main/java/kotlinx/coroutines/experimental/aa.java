@@ -1,0 +1,54 @@
+package kotlinx.coroutines.experimental;
+
+import java.util.concurrent.CancellationException;
+
+public final class aa {
+   /**
+    * Order matters. An installed CoroutineExceptionHandler receives every exception, cancellations
+    * included. Without one, CancellationException is dropped; anything else goes to the az
+    * element, then to z.a.
+    */
+   public static final void a(b.c.a.e context, Throwable exception) {
+      b.e.b.d.b(context, "context");
+      b.e.b.d.b(exception, "exception");
+
+      Throwable handlerException;
+      try {
+         CoroutineExceptionHandler handler = (CoroutineExceptionHandler)context.get((b.c.a.e.c_2)CoroutineExceptionHandler.Key);
+         if(handler != null) {
+            handler.handleException(context, exception);
+            return;
+         }
+
+         if(exception instanceof CancellationException) {
+            return;
+         }
+
+         az contextElement = (az)context.get((b.c.a.e.c_2)az.a);
+         if(contextElement != null) {
+            contextElement.e(exception);
+         }
+
+         z.a(context, exception);
+         return;
+      } catch (Throwable handlerError) {
+         // A different throwable from the handling path is wrapped, with the original as cause,
+         // and rethrown. If the same exception comes back, it falls through and the original is
+         // rethrown.
+         if(handlerError != exception) {
+            handlerException = (Throwable)(new RuntimeException("Exception while trying to handle coroutine exception", exception));
+            b.a_2.a(handlerException, handlerError);
+            throw sneakyThrow(handlerException);
+         }
+      }
+
+      throw sneakyThrow(exception);
+   }
+
+   // Rethrows any throwable without declaring it.
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      // Erasure makes this cast unchecked, so checked throwables pass through. The return type
+      // lets callers write throw.
+      throw (T) thrown;
+   }
+}
