@@ -1,11 +1,11 @@
 package kotlinx.coroutines.experimental;
 
 /**
- * Every instance is registered under the one KEY passed to super. An id of 42 prints as
+ * Every instance is registered under the one Key passed to super. An id of 42 prints as
  * "CoroutineId(42)".
  */
-final class CoroutineId extends b.c.a.a_2 {
-   public static final CoroutineId.Key KEY = new CoroutineId.Key((b.e.b.b_2)null);
+final class CoroutineId extends kotlin.coroutines.experimental.AbstractCoroutineContextElement {
+   public static final CoroutineId.Key Key = new CoroutineId.Key((b.e.b.b_2)null);
    private final long id;
 
    public final long getId() {
@@ -18,16 +18,16 @@ final class CoroutineId extends b.c.a.a_2 {
    }
 
    public CoroutineId(long id) {
-      super((b.c.a.e.c_2)KEY);
+      super((kotlin.coroutines.experimental.CoroutineContext.Key)Key);
       this.id = id;
    }
 
-   public static final class Key implements b.c.a.e.c_2<CoroutineId> {
+   public static final class Key implements kotlin.coroutines.experimental.CoroutineContext.Key<CoroutineId> {
       private Key() {
       }
 
       /**
-       * The argument is ignored; this constructor only lets KEY be created from outside.
+       * The argument is ignored; this constructor only lets Key be created from outside.
        */
       public Key(b.e.b.b_2 marker) {
          this();

@@ -3,8 +3,8 @@ package kotlinx.coroutines.experimental;
 /**
  * Equality and hash depend only on name, and a null name hashes to 0.
  */
-public final class CoroutineName extends b.c.a.a_2 {
-   public static final CoroutineName.Key KEY = new CoroutineName.Key((b.e.b.b_2)null);
+public final class CoroutineName extends kotlin.coroutines.experimental.AbstractCoroutineContextElement {
+   public static final CoroutineName.Key Key = new CoroutineName.Key((b.e.b.b_2)null);
    private String name;
 
    public final String getName() {
@@ -49,15 +49,15 @@ public final class CoroutineName extends b.c.a.a_2 {
     * Leaves name null, so getName returns null and toString gives "CoroutineName(null)".
     */
    protected CoroutineName() {
-      super(null);
+      super(Key);
    }
 
-   public static final class Key implements b.c.a.e.c_2<CoroutineName> {
+   public static final class Key implements kotlin.coroutines.experimental.CoroutineContext.Key<CoroutineName> {
       private Key() {
       }
 
       /**
-       * The argument is ignored; this constructor only lets KEY be created from outside.
+       * The argument is ignored; this constructor only lets Key be created from outside.
        */
       public Key(b.e.b.b_2 marker) {
          this();

@@ -5,16 +5,16 @@ import java.util.concurrent.CancellationException;
 public final class aa {
    /**
     * Order matters. An installed CoroutineExceptionHandler receives every exception, cancellations
-    * included. Without one, CancellationException is dropped; anything else goes to the az
-    * element, then to z.a.
+    * included. Without one, CancellationException is dropped; anything else cancels the
+    * context's Job, then goes to handleCoroutineExceptionImpl.
     */
-   public static final void a(b.c.a.e context, Throwable exception) {
+   public static final void a(kotlin.coroutines.experimental.CoroutineContext context, Throwable exception) {
       b.e.b.d.b(context, "context");
       b.e.b.d.b(exception, "exception");
 
       Throwable handlerException;
       try {
-         CoroutineExceptionHandler handler = (CoroutineExceptionHandler)context.get((b.c.a.e.c_2)CoroutineExceptionHandler.Key);
+         CoroutineExceptionHandler handler = (CoroutineExceptionHandler)context.get((kotlin.coroutines.experimental.CoroutineContext.Key)CoroutineExceptionHandler.Key);
          if(handler != null) {
             handler.handleException(context, exception);
             return;
@@ -24,12 +24,12 @@ public final class aa {
             return;
          }
 
-         az contextElement = (az)context.get((b.c.a.e.c_2)az.a);
+         Job contextElement = (Job)context.get((kotlin.coroutines.experimental.CoroutineContext.Key)Job.Key);
          if(contextElement != null) {
-            contextElement.e(exception);
+            contextElement.cancel(exception);
          }
 
-         z.a(context, exception);
+         CoroutineExceptionHandlerImplKt.handleCoroutineExceptionImpl(context, exception);
          return;
       } catch (Throwable handlerError) {
          // A different throwable from the handling path is wrapped, with the original as cause,
@@ -37,7 +37,7 @@ public final class aa {
          // rethrown.
          if(handlerError != exception) {
             handlerException = (Throwable)(new RuntimeException("Exception while trying to handle coroutine exception", exception));
-            b.a_2.a(handlerException, handlerError);
+            kotlin.ExceptionsKt.addSuppressed(handlerException, handlerError);
             throw sneakyThrow(handlerException);
          }
       }

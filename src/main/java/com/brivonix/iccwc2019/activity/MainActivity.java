@@ -70,16 +70,16 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
     */
    private final void showScheduleFragment() {
       Fragment fragment = (Fragment)(new ScheduleFragment());
-      FragmentTransaction transaction = this.f().a();
-      transaction.a(R.id.main_container, fragment);
-      transaction.b();
+      FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+      transaction.replace(R.id.main_container, fragment);
+      transaction.commit();
    }
 
    private final void showTeamsFragment() {
       Fragment fragment = (Fragment)(new TeamsFragment());
-      FragmentTransaction transaction = this.f().a();
-      transaction.a(R.id.main_container, fragment);
-      transaction.b();
+      FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+      transaction.replace(R.id.main_container, fragment);
+      transaction.commit();
    }
 
    /**
@@ -87,7 +87,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
     * (View.GONE) so an empty banner takes no space.
     */
    private final void loadBannerAd() {
-      AdRequest request = (new AdRequest.Builder()).a();
+      AdRequest request = (new AdRequest.Builder()).build();
       ((AdView)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.mainactivity_ad_main)).loadAd(request);
       AdView bannerView = (AdView)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.mainactivity_ad_main);
       d.a(bannerView, "mainactivity_ad_main");
@@ -126,7 +126,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
          d.b("mInterstitialAd");
       }
 
-      AdRequest request = (new AdRequest.Builder()).a();
+      AdRequest request = (new AdRequest.Builder()).build();
       ad.loadAd(request);
       ad = this.interstitialAd;
       if(ad == null) {
@@ -158,7 +158,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
          d.b("mInterstitialAdExit");
       }
 
-      AdRequest request = (new AdRequest.Builder()).a();
+      AdRequest request = (new AdRequest.Builder()).build();
       ad.loadAd(request);
       ad = this.exitInterstitialAd;
       if(ad == null) {
@@ -169,7 +169,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
    }
 
    /**
-    * Every item, known or not, ends with drawer.f and returns true. Java allows default before
+    * Every item, known or not, ends with drawer.closeDrawer and returns true. Java allows default before
     * nav_teams, and the last case needs no break.
     */
    @Override
@@ -186,7 +186,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
       }
 
       DrawerLayout drawer = (DrawerLayout)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.drawer_layout);
-      drawer.f(8388611);
+      drawer.closeDrawer(8388611);
       return true;
    }
 
@@ -208,16 +208,16 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
    }
 
    /**
-    * When drawer.g is true, only the drawer call runs and the back press goes no further.
+    * When drawer.isDrawerOpen is true, only the drawer call runs and the back press goes no further.
     * Otherwise the exit ad is used only when exitAd.a() is true, and super.onBackPressed runs
     * either way.
     */
    @Override
    public void onBackPressed() {
       DrawerLayout drawer = (DrawerLayout)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.drawer_layout);
-      if(drawer.g(8388611)) {
+      if(drawer.isDrawerOpen(8388611)) {
          drawer = (DrawerLayout)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.drawer_layout);
-         drawer.f(8388611);
+         drawer.closeDrawer(8388611);
       } else {
          InterstitialAd exitAd = this.exitInterstitialAd;
          if(exitAd == null) {
@@ -252,8 +252,8 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
       ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(activity, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
       DrawerLayout drawer = (DrawerLayout)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.drawer_layout);
       DrawerLayout.DrawerListener listener = (DrawerLayout.DrawerListener)toggle;
-      drawer.a(listener);
-      toggle.a();
+      drawer.addDrawerListener(listener);
+      toggle.syncState();
       ((NavigationView)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.nav_view)).setNavigationItemSelectedListener((NavigationView.OnNavigationItemSelectedListener)this);
       ((NavigationView)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.nav_view)).setCheckedItem(R.id.nav_schedule);
       this.showScheduleFragment();

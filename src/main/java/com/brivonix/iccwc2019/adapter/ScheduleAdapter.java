@@ -32,7 +32,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemCount() {
         if (this.dataSet != null) {
-            return this.dataSet.size();
+            return this.dataSet.isEmpty() ? 0 : this.dataSet.size() + 1;
         }
         return 0;
     }
@@ -63,10 +63,10 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 providesModel = this.dataSet.get(position);
             }
             ((ScheduleViewHolder)holder).getDate().setText(providesModel != null ? providesModel.getDate() : null);
-            ((ScheduleViewHolder)holder).getToName().setText(providesModel != null ? providesModel.getToTeam() : null);
-            ((ScheduleViewHolder)holder).getFromName().setText(providesModel != null ? providesModel.getFromTeam() : null);
-            ((ScheduleViewHolder)holder).getLocation().setText(providesModel != null ? providesModel.getLocation() : null);
-            String toTeam = providesModel != null ? providesModel.getToTeam() : null;
+            ((ScheduleViewHolder)holder).getToName().setText(providesModel != null ? providesModel.getTeamAShrt() : null);
+            ((ScheduleViewHolder)holder).getFromName().setText(providesModel != null ? providesModel.getTeamBShrt() : null);
+            ((ScheduleViewHolder)holder).getLocation().setText(providesModel != null ? providesModel.getStadium() : null);
+            String toTeam = providesModel != null ? providesModel.getTeamAShrt() : null;
             if (toTeam == null) {
                 throw new NullPointerException();
             }
@@ -74,7 +74,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     activity.getResources().getDrawable(CountryFlags.instance.getFlagResource(toTeam))
             );
             ((ScheduleViewHolder)holder).getFromFlag().setImageDrawable(
-                    activity.getResources().getDrawable(CountryFlags.instance.getFlagResource(providesModel.getFromTeam()))
+                    activity.getResources().getDrawable(CountryFlags.instance.getFlagResource(providesModel.getTeamBShrt()))
             );
         }
     }

@@ -35,7 +35,7 @@ public final class TeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemCount() {
         if (this.dataSet != null) {
-            return this.dataSet.size();
+            return this.dataSet.isEmpty() ? 0 : this.dataSet.size() + 1;
         }
         return 0;
     }
@@ -58,20 +58,24 @@ public final class TeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             });
 
         } else if (viewType == TYPE_ITEM) {
+            // Position 1 holds the ad, so the rows after it read one index back.
+            if (position > 1) {
+                --position;
+            }
             teamModel = this.dataSet != null ? this.dataSet.get(position) : null;
-            String shortName = teamModel != null ? teamModel.getShortName() : null;
+            String shortName = teamModel != null ? teamModel.getTeamShrt() : null;
             if (shortName == null) {
                 throw new NullPointerException();
             }
             ((TeamViewHolder)holder).getFlag().setImageDrawable(
                 activity.getResources().getDrawable(CountryFlags.instance.getFlagResource(shortName)));
-            ((TeamViewHolder)holder).getName().setText(teamModel.getName());
+            ((TeamViewHolder)holder).getName().setText(teamModel.getTeam());
             ((TeamViewHolder)holder).getLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     Intent intent = new Intent(activity, TeamMatchesActivity.class);
-                    intent.putExtra("team", teamModel.getName());
-                    intent.putExtra("teamShrt", teamModel.getShortName());
+                    intent.putExtra("team", teamModel.getTeam());
+                    intent.putExtra("teamShrt", teamModel.getTeamShrt());
                     activity.startActivity(intent);
                     }
             });

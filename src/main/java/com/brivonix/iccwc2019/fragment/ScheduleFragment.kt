@@ -127,7 +127,11 @@ class ScheduleFragment : Fragment() {
                         data?.getValue("DN").toString(),
                         data?.getValue("Stadium").toString()
                 )
-                fragment.allItems?.add(list)
+                // TeamMatchesActivity hands on a team's code: only that team's fixtures are kept.
+                val team = fragment.arguments?.getString("teamShrt")
+                if (team == null || list.teamAShrt == team || list.teamBShrt == team) {
+                    fragment.allItems?.add(list)
+                }
             }
             // This is a stable ascending sort by sno, so 3, 1, 2 shows as 1, 2, 3. Equal numbers
             // keep document order.

@@ -4,7 +4,8 @@ import b.e.b.d;
 
 /**
  * Value class for one fixture. equals, hashCode and toString all cover the same nine fields, so a
- * field added to one must be added to all three.
+ * field added to one must be added to all three. sno orders the schedule list, and dayNight holds
+ * the "DN" field as text.
  */
 public final class ScheduleModel {
    private int sno;
@@ -25,12 +26,28 @@ public final class ScheduleModel {
       return this.date;
    }
 
+   public final String getTeamA() {
+      return this.teamA;
+   }
+
+   public final String getTeamB() {
+      return this.teamB;
+   }
+
    public final String getTeamAShrt() {
       return this.teamAShrt;
    }
 
    public final String getTeamBShrt() {
       return this.teamBShrt;
+   }
+
+   public final String getTime() {
+      return this.time;
+   }
+
+   public final String getDayNight() {
+      return this.dayNight;
    }
 
    public final String getStadium() {

@@ -4,7 +4,7 @@ import b.e.b.d;
 
 /**
  * Same pattern as ScheduleModel over three fields. equals and hashCode must keep using the same
- * set.
+ * set. sno orders the team list, and teamShrt holds the "TeamShrt" field.
  */
 public final class TeamsModel {
    private int sno;
