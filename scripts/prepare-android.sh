@@ -11,12 +11,12 @@ mkdir -p $T/aar $T/classes $T/test-classes $T/generated-sources/r
 packages=() resdirs=() jars=()
 for aar in $(cd $T/aars && find . -name '*.aar' | sort); do
   dir=$T/aar/$(echo "${aar#./}" | tr / _)
+  case "$aar" in ./androidx/*) out=$T/test-classes ;; *) out=$T/classes ;; esac
   if [ ! -d "$dir" ]; then
     unzip -qo "$T/aars/$aar" -d "$dir"
-    case "$aar" in ./androidx/*) out=$T/test-classes ;; *) out=$T/classes ;; esac
     unzip -qo "$dir/classes.jar" -d "$out" -x 'META-INF/*'
   fi
-  case "$aar" in ./androidx/*) continue ;; esac
+  [ "$out" = $T/test-classes ] && continue
   jars+=("$dir/classes.jar")
   [ -d "$dir/res" ] && resdirs+=(-S "$dir/res")
   [ -s "$dir/R.txt" ] && packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")")

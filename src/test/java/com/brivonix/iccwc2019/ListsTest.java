@@ -112,18 +112,18 @@ public class ListsTest {
       assertFlag(R.drawable.india, activity, R.id.teams_list, 2, R.id.team_flag);
    }
 
+   private static void assertShowsError(Activity activity, int layoutId, int textId) {
+      assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+      assertEquals(View.VISIBLE, activity.findViewById(layoutId).getVisibility());
+      assertEquals(activity.getString(R.string.error_data_net), ((TextView)activity.findViewById(textId)).getText().toString());
+   }
+
    @Test
    public void aLoadFailureShowsTheErrorTextInEitherList() {
       MainActivity activity = start();
-      for(int list = 0; list < 2; list++) {
-         String expected = activity.getString(R.string.error_data_net);
-         assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
-         int layout = list == 0 ? R.id.empty_schedule_layout : R.id.empty_teams_layout;
-         int text = list == 0 ? R.id.empty_schedule_text : R.id.empty_teams_text;
-         assertEquals(View.VISIBLE, activity.findViewById(layout).getVisibility());
-         assertEquals(expected, ((TextView)activity.findViewById(text)).getText().toString());
-         openTeams(activity);
-      }
+      assertShowsError(activity, R.id.empty_schedule_layout, R.id.empty_schedule_text);
+      openTeams(activity);
+      assertShowsError(activity, R.id.empty_teams_layout, R.id.empty_teams_text);
    }
 
    @Test
