@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -110,6 +111,47 @@ public class ListsTest {
       openTeams(activity);
       assertEquals(Arrays.asList("England", "[ad]", "India", "Sri Lanka"), rows(activity, R.id.teams_list));
       assertFlag(R.drawable.india, activity, R.id.teams_list, 2, R.id.team_flag);
+   }
+
+   private static int itemCount(Activity activity, int listId) {
+      return ((RecyclerView)activity.findViewById(listId)).getAdapter().getItemCount();
+   }
+
+   private static void reopen(MainActivity activity) {
+      Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+      activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+      activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+      idle();
+   }
+
+   @Test
+   public void aListWhoseViewIsMadeAgainShowsEachRowOnce() throws Exception {
+      write("iccwc2019schedule", fixture(1, "ENG", "SA"), fixture(2, "WIN", "PAK"));
+      write("iccwc2019teams", team(1, "England", "ENG"), team(2, "India", "IND"));
+      MainActivity activity = start();
+      reopen(activity);
+      assertEquals(3, itemCount(activity, R.id.schedule_list));
+      openTeams(activity);
+      reopen(activity);
+      assertEquals(3, itemCount(activity, R.id.teams_list));
+   }
+
+   private static void selectScheduleThenTeamsThenSchedule() {
+      MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+      NavigationView nav = activity.findViewById(R.id.nav_view);
+      activity.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_teams));
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      activity.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_schedule));
+      idle();
+   }
+
+   @Test
+   public void leavingAListBeforeItLoadsDoesNotCrash() throws Exception {
+      write("iccwc2019schedule", fixture(1, "ENG", "SA"));
+      selectScheduleThenTeamsThenSchedule();
+      new File(folder.getRoot(), "iccwc2019schedule.json").delete();
+      write("iccwc2019teams", team(1, "England", "ENG"));
+      selectScheduleThenTeamsThenSchedule();
    }
 
    private static void assertShowsError(Activity activity, int layoutId, int textId) {

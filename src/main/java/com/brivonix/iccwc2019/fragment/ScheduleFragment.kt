@@ -36,8 +36,7 @@ class ScheduleFragment : Fragment() {
     private var adapter: ScheduleAdapter? = null
 
     /**
-     * Successful loads only append to this list; nothing in this class removes entries, so every
-     * load adds its documents again.
+     * Each successful load empties this list and fills it with its documents.
      */
     private var allItems: MutableList<ScheduleModel>? = ArrayList()
     private var sortedItems: List<ScheduleModel>? = emptyList()
@@ -106,12 +105,14 @@ class ScheduleFragment : Fragment() {
 
     private class ScheduleLoadListener(private val fragment: ScheduleFragment) : OnCompleteListener<QuerySnapshot> {
         override fun onComplete(task: Task<QuerySnapshot>) {
-            // Failed queries are handled by the failure listener.
-            if (!task.isSuccessful) {
+            // Failed queries are handled by the failure listener. A fragment that has left its
+            // activity shows nothing.
+            if (!task.isSuccessful || fragment.activity == null) {
                 // On failure both listeners run, and ScheduleFailureListener shows the error view.
                 return
             }
             val allDocs = task.result!!.documents
+            fragment.allItems?.clear()
             for (i in allDocs) {
                 val data = i.data
                 // Map.getValue throws when a field is absent. SNo must print as an integer: a
@@ -148,7 +149,7 @@ class ScheduleFragment : Fragment() {
 
     private class ScheduleFailureListener(private val fragment: ScheduleFragment) : OnFailureListener {
         override fun onFailure(e: Exception) {
-            fragment.showEmptyError()
+            if (fragment.activity != null) fragment.showEmptyError()
         }
     }
 }

@@ -37,7 +37,7 @@ class TeamsFragment : Fragment() {
     private var adapter: TeamAdapter? = null
 
     /**
-     * Loads only append here, and this class never removes entries.
+     * Each successful load empties this list and fills it with its documents.
      */
     private var allItems: MutableList<TeamsModel>? = ArrayList()
     private var sortedItems: List<TeamsModel>? = emptyList()
@@ -104,12 +104,14 @@ class TeamsFragment : Fragment() {
 
     private class TeamsLoadListener(private val fragment: TeamsFragment) : OnCompleteListener<QuerySnapshot> {
         override fun onComplete(task: Task<QuerySnapshot>) {
-            // Failed queries are handled by the failure listener.
-            if (!task.isSuccessful) {
+            // Failed queries are handled by the failure listener. A fragment that has left its
+            // activity shows nothing.
+            if (!task.isSuccessful || fragment.activity == null) {
                 // A failed task also reaches TeamsFailureListener, which shows the error view.
                 return
             }
             val allDocs = task.result!!.documents
+            fragment.allItems?.clear()
             for (i in allDocs) {
                 val data = i.data
                 // Logs each raw document map at debug level.
@@ -137,7 +139,7 @@ class TeamsFragment : Fragment() {
 
     private class TeamsFailureListener(private val fragment: TeamsFragment) : OnFailureListener {
         override fun onFailure(e: Exception) {
-            fragment.showEmptyError()
+            if (fragment.activity != null) fragment.showEmptyError()
         }
     }
 }
