@@ -113,6 +113,8 @@ class ScheduleFragment : Fragment() {
             }
             val allDocs = task.result!!.documents
             fragment.allItems?.clear()
+            // TeamMatchesActivity hands on a team's code: only that team's fixtures are kept.
+            val team = fragment.arguments?.getString("teamShrt")
             for (i in allDocs) {
                 val data = i.data
                 // Map.getValue throws when a field is absent. SNo must print as an integer: a
@@ -128,8 +130,6 @@ class ScheduleFragment : Fragment() {
                         data?.getValue("DN").toString(),
                         data?.getValue("Stadium").toString()
                 )
-                // TeamMatchesActivity hands on a team's code: only that team's fixtures are kept.
-                val team = fragment.arguments?.getString("teamShrt")
                 if (team == null || list.teamAShrt == team || list.teamBShrt == team) {
                     fragment.allItems?.add(list)
                 }

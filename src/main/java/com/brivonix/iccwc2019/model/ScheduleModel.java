@@ -26,28 +26,12 @@ public final class ScheduleModel {
       return this.date;
    }
 
-   public final String getTeamA() {
-      return this.teamA;
-   }
-
-   public final String getTeamB() {
-      return this.teamB;
-   }
-
    public final String getTeamAShrt() {
       return this.teamAShrt;
    }
 
    public final String getTeamBShrt() {
       return this.teamBShrt;
-   }
-
-   public final String getTime() {
-      return this.time;
-   }
-
-   public final String getDayNight() {
-      return this.dayNight;
    }
 
    public final String getStadium() {
