@@ -10,7 +10,7 @@ final class AdShowTask implements Runnable {
 
    @Override
    public final void run() {
-      this.ad.b();
+      this.ad.show();
    }
 
    AdShowTask(InterstitialAd ad) {

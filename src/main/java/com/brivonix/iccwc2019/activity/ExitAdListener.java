@@ -13,7 +13,7 @@ public final class ExitAdListener extends AdListener {
     * Only forwards to AdListener.
     */
    @Override
-   public void a() {
-      super.a();
+   public void onAdLoaded() {
+      super.onAdLoaded();
    }
 }

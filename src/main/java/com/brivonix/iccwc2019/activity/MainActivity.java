@@ -62,7 +62,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
    }
 
    private final void showAd(InterstitialAd ad) {
-      ad.b();
+      ad.show();
    }
 
    /**
@@ -93,11 +93,11 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
       d.a(bannerView, "mainactivity_ad_main");
       bannerView.setAdListener((AdListener)(new AdListener() {
          @Override
-         public void a() {
+         public void onAdLoaded() {
             AdView adView = (AdView)MainActivity.this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.mainactivity_ad_main);
             d.a(adView, "mainactivity_ad_main");
             adView.setVisibility(0);
-            super.a();
+            super.onAdLoaded();
          }
 
          @Override
@@ -135,8 +135,8 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
 
       ad.setAdListener((AdListener)(new AdListener() {
          @Override
-         public void a() {
-            super.a();
+         public void onAdLoaded() {
+            super.onAdLoaded();
             MainActivity.scheduleAdShow(MainActivity.this, MainActivity.getInterstitialAd(MainActivity.this));
          }
       }));
@@ -209,7 +209,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
 
    /**
     * When drawer.isDrawerOpen is true, only the drawer call runs and the back press goes no further.
-    * Otherwise the exit ad is used only when exitAd.a() is true, and super.onBackPressed runs
+    * Otherwise the exit ad is used only when exitAd.isLoaded() is true, and super.onBackPressed runs
     * either way.
     */
    @Override
@@ -224,7 +224,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             d.b("mInterstitialAdExit");
          }
 
-         if(exitAd.a()) {
+         if(exitAd.isLoaded()) {
             InterstitialAd adToShow = this.exitInterstitialAd;
             if(adToShow == null) {
                d.b("mInterstitialAdExit");

@@ -20,7 +20,7 @@ public class AdView extends View {
    public void loadAd(AdRequest request) {
       new Handler(Looper.getMainLooper()).post(() -> {
          if(this.listener != null) {
-            this.listener.a();
+            this.listener.onAdLoaded();
          }
       });
    }

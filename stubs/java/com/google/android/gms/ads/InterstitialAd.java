@@ -7,7 +7,7 @@ import android.util.Log;
 
 /**
  * Stand-in for the ads service's full-screen ad: a load reports success to its listener on the
- * main thread, after which a() (loaded) is true; b() (show) only logs, under the tag
+ * main thread, after which isLoaded is true; show only logs, under the tag
  * "InterstitialAd", that the ad of its unit id was shown.
  */
 public final class InterstitialAd {
@@ -30,16 +30,16 @@ public final class InterstitialAd {
       new Handler(Looper.getMainLooper()).post(() -> {
          this.loaded = true;
          if(this.listener != null) {
-            this.listener.a();
+            this.listener.onAdLoaded();
          }
       });
    }
 
-   public boolean a() {
+   public boolean isLoaded() {
       return this.loaded;
    }
 
-   public void b() {
+   public void show() {
       Log.i("InterstitialAd", "shown " + this.adUnitId);
    }
 }
