@@ -16,7 +16,7 @@ public final class CoroutineName extends kotlin.coroutines.experimental.Abstract
       if(this != other) {
          if(other instanceof CoroutineName) {
             CoroutineName coroutineName = (CoroutineName)other;
-            if(b.e.b.d.a((Object)this.name, (Object)coroutineName.name)) {
+            if(kotlin.jvm.internal.Intrinsics.areEqual(this.name, coroutineName.name)) {
                return true;
             }
          }

@@ -9,8 +9,8 @@ public final class aa {
     * context's Job, then goes to handleCoroutineExceptionImpl.
     */
    public static final void a(kotlin.coroutines.experimental.CoroutineContext context, Throwable exception) {
-      b.e.b.d.b(context, "context");
-      b.e.b.d.b(exception, "exception");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(exception, "exception");
 
       Throwable handlerException;
       try {

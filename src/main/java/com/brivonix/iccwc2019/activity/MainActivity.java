@@ -14,7 +14,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
-import b.e.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -43,7 +43,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
    public static final InterstitialAd getInterstitialAd(MainActivity activity) {
       InterstitialAd ad = activity.interstitialAd;
       if(ad == null) {
-         d.b("mInterstitialAd");
+         Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
       }
 
       return ad;
@@ -90,12 +90,12 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
       AdRequest request = (new AdRequest.Builder()).build();
       ((AdView)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.mainactivity_ad_main)).loadAd(request);
       AdView bannerView = (AdView)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.mainactivity_ad_main);
-      d.a(bannerView, "mainactivity_ad_main");
+      Intrinsics.checkExpressionValueIsNotNull(bannerView, "mainactivity_ad_main");
       bannerView.setAdListener((AdListener)(new AdListener() {
          @Override
          public void onAdLoaded() {
             AdView adView = (AdView)MainActivity.this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.mainactivity_ad_main);
-            d.a(adView, "mainactivity_ad_main");
+            Intrinsics.checkExpressionValueIsNotNull(adView, "mainactivity_ad_main");
             adView.setVisibility(0);
             super.onAdLoaded();
          }
@@ -103,7 +103,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
          @Override
          public void onAdFailedToLoad(int errorCode) {
             AdView adView = (AdView)MainActivity.this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.mainactivity_ad_main);
-            d.a(adView, "mainactivity_ad_main");
+            Intrinsics.checkExpressionValueIsNotNull(adView, "mainactivity_ad_main");
             adView.setVisibility(8);
          }
       }));
@@ -117,20 +117,20 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
       this.interstitialAd = new InterstitialAd((Context)this);
       InterstitialAd ad = this.interstitialAd;
       if(ad == null) {
-         d.b("mInterstitialAd");
+         Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
       }
 
       ad.setAdUnitId(this.getString(R.string.ad_interstitial_0));
       ad = this.interstitialAd;
       if(ad == null) {
-         d.b("mInterstitialAd");
+         Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
       }
 
       AdRequest request = (new AdRequest.Builder()).build();
       ad.loadAd(request);
       ad = this.interstitialAd;
       if(ad == null) {
-         d.b("mInterstitialAd");
+         Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
       }
 
       ad.setAdListener((AdListener)(new AdListener() {
@@ -149,20 +149,20 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
       this.exitInterstitialAd = new InterstitialAd((Context)this);
       InterstitialAd ad = this.exitInterstitialAd;
       if(ad == null) {
-         d.b("mInterstitialAdExit");
+         Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAdExit");
       }
 
       ad.setAdUnitId(this.getString(R.string.ad_interstitial_0));
       ad = this.exitInterstitialAd;
       if(ad == null) {
-         d.b("mInterstitialAdExit");
+         Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAdExit");
       }
 
       AdRequest request = (new AdRequest.Builder()).build();
       ad.loadAd(request);
       ad = this.exitInterstitialAd;
       if(ad == null) {
-         d.b("mInterstitialAdExit");
+         Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAdExit");
       }
 
       ad.setAdListener((AdListener)(new ExitAdListener()));
@@ -174,7 +174,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
     */
    @Override
    public boolean onNavigationItemSelected(MenuItem item) {
-      d.b(item, "item");
+      Intrinsics.checkParameterIsNotNull(item, "item");
       switch (item.getItemId()) {
          case R.id.nav_schedule:
             this.showScheduleFragment();
@@ -221,13 +221,13 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
       } else {
          InterstitialAd exitAd = this.exitInterstitialAd;
          if(exitAd == null) {
-            d.b("mInterstitialAdExit");
+            Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAdExit");
          }
 
          if(exitAd.isLoaded()) {
             InterstitialAd adToShow = this.exitInterstitialAd;
             if(adToShow == null) {
-               d.b("mInterstitialAdExit");
+               Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAdExit");
             }
 
             this.showAd(adToShow);

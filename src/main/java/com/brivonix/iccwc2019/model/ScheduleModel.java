@@ -1,6 +1,6 @@
 package com.brivonix.iccwc2019.model;
 
-import b.e.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value class for one fixture. equals, hashCode and toString all cover the same nine fields, so a
@@ -41,7 +41,7 @@ public final class ScheduleModel {
    @Override
    public boolean equals(Object other) {
       // The same reference returns true at once. Otherwise sno is compared by value and each
-      // string through d.a.
+      // string through Intrinsics.areEqual.
       if(this != other) {
          if(other instanceof ScheduleModel) {
             ScheduleModel model = (ScheduleModel)other;
@@ -52,7 +52,7 @@ public final class ScheduleModel {
                sameSno = false;
             }
 
-            if(sameSno && d.a((Object)this.date, (Object)model.date) && d.a((Object)this.teamA, (Object)model.teamA) && d.a((Object)this.teamB, (Object)model.teamB) && d.a((Object)this.teamAShrt, (Object)model.teamAShrt) && d.a((Object)this.teamBShrt, (Object)model.teamBShrt) && d.a((Object)this.time, (Object)model.time) && d.a((Object)this.dayNight, (Object)model.dayNight) && d.a((Object)this.stadium, (Object)model.stadium)) {
+            if(sameSno && Intrinsics.areEqual(this.date, model.date) && Intrinsics.areEqual(this.teamA, model.teamA) && Intrinsics.areEqual(this.teamB, model.teamB) && Intrinsics.areEqual(this.teamAShrt, model.teamAShrt) && Intrinsics.areEqual(this.teamBShrt, model.teamBShrt) && Intrinsics.areEqual(this.time, model.time) && Intrinsics.areEqual(this.dayNight, model.dayNight) && Intrinsics.areEqual(this.stadium, model.stadium)) {
                return true;
             }
          }
@@ -94,17 +94,18 @@ public final class ScheduleModel {
    }
 
    /**
-    * Every string argument goes to d.b with its name before any field is set.
+    * Every string argument goes to Intrinsics.checkParameterIsNotNull with its name before any field
+    * is set.
     */
    public ScheduleModel(int sno, String date, String teamA, String teamB, String teamAShrt, String teamBShrt, String time, String dayNight, String stadium) {
-      d.b(date, "date");
-      d.b(teamA, "teamA");
-      d.b(teamB, "teamB");
-      d.b(teamAShrt, "teamAShrt");
-      d.b(teamBShrt, "teamBShrt");
-      d.b(time, "time");
-      d.b(dayNight, "dn");
-      d.b(stadium, "stadium");
+      Intrinsics.checkParameterIsNotNull(date, "date");
+      Intrinsics.checkParameterIsNotNull(teamA, "teamA");
+      Intrinsics.checkParameterIsNotNull(teamB, "teamB");
+      Intrinsics.checkParameterIsNotNull(teamAShrt, "teamAShrt");
+      Intrinsics.checkParameterIsNotNull(teamBShrt, "teamBShrt");
+      Intrinsics.checkParameterIsNotNull(time, "time");
+      Intrinsics.checkParameterIsNotNull(dayNight, "dn");
+      Intrinsics.checkParameterIsNotNull(stadium, "stadium");
       this.sno = sno;
       this.date = date;
       this.teamA = teamA;

@@ -1,6 +1,6 @@
 package com.brivonix.iccwc2019.model;
 
-import b.e.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same pattern as ScheduleModel over three fields. equals and hashCode must keep using the same
@@ -35,7 +35,7 @@ public final class TeamsModel {
                sameSno = false;
             }
 
-            if(sameSno && d.a((Object)this.team, (Object)model.team) && d.a((Object)this.teamShrt, (Object)model.teamShrt)) {
+            if(sameSno && Intrinsics.areEqual(this.team, model.team) && Intrinsics.areEqual(this.teamShrt, model.teamShrt)) {
                return true;
             }
          }
@@ -62,11 +62,11 @@ public final class TeamsModel {
    }
 
    /**
-    * Both strings go through d.b before assignment.
+    * Both strings go through Intrinsics.checkParameterIsNotNull before assignment.
     */
    public TeamsModel(int sno, String team, String teamShrt) {
-      d.b(team, "team");
-      d.b(teamShrt, "teamShrt");
+      Intrinsics.checkParameterIsNotNull(team, "team");
+      Intrinsics.checkParameterIsNotNull(teamShrt, "teamShrt");
       this.sno = sno;
       this.team = team;
       this.teamShrt = teamShrt;

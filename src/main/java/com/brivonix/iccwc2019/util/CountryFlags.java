@@ -1,6 +1,6 @@
 package com.brivonix.iccwc2019.util;
 
-import b.e.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.brivonix.iccwc2019.R;
 
@@ -11,7 +11,7 @@ public final class CountryFlags {
    public static final CountryFlags instance = new CountryFlags();
 
    public final int getFlagResource(String country) {
-      d.b(country, "country");
+      Intrinsics.checkParameterIsNotNull(country, "country");
       // Codes match exactly and case-sensitively. Any other code, such as "afg", gets dummyflag
       // rather than an error. A null string here throws NullPointerException.
       switch (country) {
