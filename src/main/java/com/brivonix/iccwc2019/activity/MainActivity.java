@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
@@ -83,28 +84,28 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
    }
 
    /**
-    * The listener shows the slot (0 is View.VISIBLE) on its callback. On failure it sets 8
-    * (View.GONE) so an empty banner takes no space.
+    * The listener shows the slot on its callback. On failure it sets View.GONE so an empty banner
+    * takes no space.
     */
    private final void loadBannerAd() {
       AdRequest request = (new AdRequest.Builder()).build();
-      ((AdView)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.mainactivity_ad_main)).loadAd(request);
-      AdView bannerView = (AdView)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.mainactivity_ad_main);
+      ((AdView)this.findCachedView(R.id.mainactivity_ad_main)).loadAd(request);
+      AdView bannerView = (AdView)this.findCachedView(R.id.mainactivity_ad_main);
       Intrinsics.checkExpressionValueIsNotNull(bannerView, "mainactivity_ad_main");
       bannerView.setAdListener((AdListener)(new AdListener() {
          @Override
          public void onAdLoaded() {
-            AdView adView = (AdView)MainActivity.this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.mainactivity_ad_main);
+            AdView adView = (AdView)MainActivity.this.findCachedView(R.id.mainactivity_ad_main);
             Intrinsics.checkExpressionValueIsNotNull(adView, "mainactivity_ad_main");
-            adView.setVisibility(0);
+            adView.setVisibility(View.VISIBLE);
             super.onAdLoaded();
          }
 
          @Override
          public void onAdFailedToLoad(int errorCode) {
-            AdView adView = (AdView)MainActivity.this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.mainactivity_ad_main);
+            AdView adView = (AdView)MainActivity.this.findCachedView(R.id.mainactivity_ad_main);
             Intrinsics.checkExpressionValueIsNotNull(adView, "mainactivity_ad_main");
-            adView.setVisibility(8);
+            adView.setVisibility(View.GONE);
          }
       }));
    }
@@ -185,8 +186,8 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             this.showTeamsFragment();
       }
 
-      DrawerLayout drawer = (DrawerLayout)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.drawer_layout);
-      drawer.closeDrawer(8388611);
+      DrawerLayout drawer = (DrawerLayout)this.findCachedView(R.id.drawer_layout);
+      drawer.closeDrawer(GravityCompat.START);
       return true;
    }
 
@@ -214,10 +215,10 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
     */
    @Override
    public void onBackPressed() {
-      DrawerLayout drawer = (DrawerLayout)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.drawer_layout);
-      if(drawer.isDrawerOpen(8388611)) {
-         drawer = (DrawerLayout)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.drawer_layout);
-         drawer.closeDrawer(8388611);
+      DrawerLayout drawer = (DrawerLayout)this.findCachedView(R.id.drawer_layout);
+      if(drawer.isDrawerOpen(GravityCompat.START)) {
+         drawer = (DrawerLayout)this.findCachedView(R.id.drawer_layout);
+         drawer.closeDrawer(GravityCompat.START);
       } else {
          InterstitialAd exitAd = this.exitInterstitialAd;
          if(exitAd == null) {
@@ -243,19 +244,19 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
       // Must come before every findCachedView call. Lookups made before the layout is set find
       // nothing, and once a view is found it is kept for the life of the activity.
       this.setContentView(R.layout.activity_main);
-      this.setSupportActionBar((Toolbar)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.toolbar));
+      this.setSupportActionBar((Toolbar)this.findCachedView(R.id.toolbar));
       // Initialised before any of the ad requests made below.
       MobileAds.initialize((Context)this, this.getString(R.string.admob_app_id));
       Activity activity = (Activity)this;
-      DrawerLayout drawerLayout = (DrawerLayout)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.drawer_layout);
-      Toolbar toolbar = (Toolbar)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.toolbar);
+      DrawerLayout drawerLayout = (DrawerLayout)this.findCachedView(R.id.drawer_layout);
+      Toolbar toolbar = (Toolbar)this.findCachedView(R.id.toolbar);
       ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(activity, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-      DrawerLayout drawer = (DrawerLayout)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.drawer_layout);
+      DrawerLayout drawer = (DrawerLayout)this.findCachedView(R.id.drawer_layout);
       DrawerLayout.DrawerListener listener = (DrawerLayout.DrawerListener)toggle;
       drawer.addDrawerListener(listener);
       toggle.syncState();
-      ((NavigationView)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.nav_view)).setNavigationItemSelectedListener((NavigationView.OnNavigationItemSelectedListener)this);
-      ((NavigationView)this.findCachedView(com.brivonix.iccwc2019.ResourceIds.ViewIds.nav_view)).setCheckedItem(R.id.nav_schedule);
+      ((NavigationView)this.findCachedView(R.id.nav_view)).setNavigationItemSelectedListener((NavigationView.OnNavigationItemSelectedListener)this);
+      ((NavigationView)this.findCachedView(R.id.nav_view)).setCheckedItem(R.id.nav_schedule);
       this.showScheduleFragment();
       this.loadBannerAd();
       this.setupInterstitialAd();
