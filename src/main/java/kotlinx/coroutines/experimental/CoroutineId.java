@@ -18,7 +18,7 @@ final class CoroutineId extends kotlin.coroutines.experimental.AbstractCoroutine
    }
 
    public CoroutineId(long id) {
-      super((kotlin.coroutines.experimental.CoroutineContext.Key)Key);
+      super(Key);
       this.id = id;
    }
 

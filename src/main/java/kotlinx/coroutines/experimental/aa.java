@@ -14,7 +14,7 @@ public final class aa {
 
       Throwable handlerException;
       try {
-         CoroutineExceptionHandler handler = (CoroutineExceptionHandler)context.get((kotlin.coroutines.experimental.CoroutineContext.Key)CoroutineExceptionHandler.Key);
+         CoroutineExceptionHandler handler = context.get(CoroutineExceptionHandler.Key);
          if(handler != null) {
             handler.handleException(context, exception);
             return;
@@ -24,7 +24,7 @@ public final class aa {
             return;
          }
 
-         Job contextElement = (Job)context.get((kotlin.coroutines.experimental.CoroutineContext.Key)Job.Key);
+         Job contextElement = context.get(Job.Key);
          if(contextElement != null) {
             contextElement.cancel(exception);
          }
@@ -36,7 +36,7 @@ public final class aa {
          // and rethrown. If the same exception comes back, it falls through and the original is
          // rethrown.
          if(handlerError != exception) {
-            handlerException = (Throwable)(new RuntimeException("Exception while trying to handle coroutine exception", exception));
+            handlerException = new RuntimeException("Exception while trying to handle coroutine exception", exception);
             kotlin.ExceptionsKt.addSuppressed(handlerException, handlerError);
             throw sneakyThrow(handlerException);
          }

@@ -1,7 +1,5 @@
 package com.brivonix.iccwc2019.activity;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.NavigationView;
@@ -52,7 +50,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
 
    // Shows the ad five seconds from now.
    private final void postAdShow(InterstitialAd ad) {
-      (new Handler()).postDelayed((Runnable)(new AdShowTask(ad)), 5000L);
+      (new Handler()).postDelayed(new AdShowTask(ad), 5000L);
    }
 
    /**
@@ -70,14 +68,14 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
     * Each call builds a new fragment, so nothing is reused between menu selections.
     */
    private final void showScheduleFragment() {
-      Fragment fragment = (Fragment)(new ScheduleFragment());
+      Fragment fragment = new ScheduleFragment();
       FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
       transaction.replace(R.id.main_container, fragment);
       transaction.commit();
    }
 
    private final void showTeamsFragment() {
-      Fragment fragment = (Fragment)(new TeamsFragment());
+      Fragment fragment = new TeamsFragment();
       FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
       transaction.replace(R.id.main_container, fragment);
       transaction.commit();
@@ -92,7 +90,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
       ((AdView)this.findCachedView(R.id.mainactivity_ad_main)).loadAd(request);
       AdView bannerView = (AdView)this.findCachedView(R.id.mainactivity_ad_main);
       Intrinsics.checkExpressionValueIsNotNull(bannerView, "mainactivity_ad_main");
-      bannerView.setAdListener((AdListener)(new AdListener() {
+      bannerView.setAdListener(new AdListener() {
          @Override
          public void onAdLoaded() {
             AdView adView = (AdView)MainActivity.this.findCachedView(R.id.mainactivity_ad_main);
@@ -107,7 +105,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             Intrinsics.checkExpressionValueIsNotNull(adView, "mainactivity_ad_main");
             adView.setVisibility(View.GONE);
          }
-      }));
+      });
    }
 
    /**
@@ -115,58 +113,28 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
     * later with no further check.
     */
    private final void setupInterstitialAd() {
-      this.interstitialAd = new InterstitialAd((Context)this);
-      InterstitialAd ad = this.interstitialAd;
-      if(ad == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
-      }
-
-      ad.setAdUnitId(this.getString(R.string.ad_interstitial_0));
-      ad = this.interstitialAd;
-      if(ad == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
-      }
-
+      this.interstitialAd = new InterstitialAd(this);
+      this.interstitialAd.setAdUnitId(this.getString(R.string.ad_interstitial_0));
       AdRequest request = (new AdRequest.Builder()).build();
-      ad.loadAd(request);
-      ad = this.interstitialAd;
-      if(ad == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
-      }
-
-      ad.setAdListener((AdListener)(new AdListener() {
+      this.interstitialAd.loadAd(request);
+      this.interstitialAd.setAdListener(new AdListener() {
          @Override
          public void onAdLoaded() {
             super.onAdLoaded();
             MainActivity.scheduleAdShow(MainActivity.this, MainActivity.getInterstitialAd(MainActivity.this));
          }
-      }));
+      });
    }
 
    /**
     * Loaded during onCreate so onBackPressed can use it. Its listener only forwards to AdListener.
     */
    private final void setupExitAd() {
-      this.exitInterstitialAd = new InterstitialAd((Context)this);
-      InterstitialAd ad = this.exitInterstitialAd;
-      if(ad == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAdExit");
-      }
-
-      ad.setAdUnitId(this.getString(R.string.ad_interstitial_0));
-      ad = this.exitInterstitialAd;
-      if(ad == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAdExit");
-      }
-
+      this.exitInterstitialAd = new InterstitialAd(this);
+      this.exitInterstitialAd.setAdUnitId(this.getString(R.string.ad_interstitial_0));
       AdRequest request = (new AdRequest.Builder()).build();
-      ad.loadAd(request);
-      ad = this.exitInterstitialAd;
-      if(ad == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAdExit");
-      }
-
-      ad.setAdListener((AdListener)(new ExitAdListener()));
+      this.exitInterstitialAd.loadAd(request);
+      this.exitInterstitialAd.setAdListener(new ExitAdListener());
    }
 
    /**
@@ -217,7 +185,6 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
    public void onBackPressed() {
       DrawerLayout drawer = (DrawerLayout)this.findCachedView(R.id.drawer_layout);
       if(drawer.isDrawerOpen(GravityCompat.START)) {
-         drawer = (DrawerLayout)this.findCachedView(R.id.drawer_layout);
          drawer.closeDrawer(GravityCompat.START);
       } else {
          InterstitialAd exitAd = this.exitInterstitialAd;
@@ -226,12 +193,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
          }
 
          if(exitAd.isLoaded()) {
-            InterstitialAd adToShow = this.exitInterstitialAd;
-            if(adToShow == null) {
-               Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAdExit");
-            }
-
-            this.showAd(adToShow);
+            this.showAd(exitAd);
          }
 
          super.onBackPressed();
@@ -246,16 +208,13 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
       this.setContentView(R.layout.activity_main);
       this.setSupportActionBar((Toolbar)this.findCachedView(R.id.toolbar));
       // Initialised before any of the ad requests made below.
-      MobileAds.initialize((Context)this, this.getString(R.string.admob_app_id));
-      Activity activity = (Activity)this;
+      MobileAds.initialize(this, this.getString(R.string.admob_app_id));
       DrawerLayout drawerLayout = (DrawerLayout)this.findCachedView(R.id.drawer_layout);
       Toolbar toolbar = (Toolbar)this.findCachedView(R.id.toolbar);
-      ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(activity, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-      DrawerLayout drawer = (DrawerLayout)this.findCachedView(R.id.drawer_layout);
-      DrawerLayout.DrawerListener listener = (DrawerLayout.DrawerListener)toggle;
-      drawer.addDrawerListener(listener);
+      ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+      drawerLayout.addDrawerListener(toggle);
       toggle.syncState();
-      ((NavigationView)this.findCachedView(R.id.nav_view)).setNavigationItemSelectedListener((NavigationView.OnNavigationItemSelectedListener)this);
+      ((NavigationView)this.findCachedView(R.id.nav_view)).setNavigationItemSelectedListener(this);
       ((NavigationView)this.findCachedView(R.id.nav_view)).setCheckedItem(R.id.nav_schedule);
       this.showScheduleFragment();
       this.loadBannerAd();
