@@ -8,7 +8,7 @@ public final class aa {
     * included. Without one, CancellationException is dropped; anything else cancels the
     * context's Job, then goes to handleCoroutineExceptionImpl.
     */
-   public static final void a(kotlin.coroutines.experimental.CoroutineContext context, Throwable exception) {
+   public static final void handleCoroutineException(kotlin.coroutines.experimental.CoroutineContext context, Throwable exception) {
       kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
       kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(exception, "exception");
 

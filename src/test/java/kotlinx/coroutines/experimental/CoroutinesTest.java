@@ -27,11 +27,11 @@ public class CoroutinesTest {
          return Unit.INSTANCE;
       });
       CancellationException cancellation = new CancellationException();
-      aa.a(withHandler, cancellation);
+      aa.handleCoroutineException(withHandler, cancellation);
       assertEquals(List.of(cancellation), handled);
 
       Job job = JobKt.Job(null);
-      aa.a(job, new CancellationException());
+      aa.handleCoroutineException(job, new CancellationException());
       assertFalse(job.isCancelled());
 
       Thread thread = Thread.currentThread();
@@ -39,7 +39,7 @@ public class CoroutinesTest {
       thread.setUncaughtExceptionHandler((t, e) -> handled.add(e));
       IllegalStateException failure = new IllegalStateException("failure");
       try {
-         aa.a(job, failure);
+         aa.handleCoroutineException(job, failure);
       } finally {
          thread.setUncaughtExceptionHandler(previous);
       }
@@ -54,7 +54,7 @@ public class CoroutinesTest {
          throw handlerError;
       });
       IllegalArgumentException original = new IllegalArgumentException("original");
-      RuntimeException thrown = assertThrows(RuntimeException.class, () -> aa.a(throwing, original));
+      RuntimeException thrown = assertThrows(RuntimeException.class, () -> aa.handleCoroutineException(throwing, original));
       assertEquals("Exception while trying to handle coroutine exception", thrown.getMessage());
       assertSame(original, thrown.getCause());
       assertSame(handlerError, thrown.getSuppressed()[0]);

@@ -42,9 +42,9 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int viewType;
         viewType = this.getItemViewType(position);
         if (viewType == TYPE_AD) {
-            AdRequest adIncrementRequest = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             AdView adView = ((ScheduleAdViewHolder) holder).getAdView();
-            adView.loadAd(adIncrementRequest);
+            adView.loadAd(adRequest);
             final ScheduleAdViewHolder adHolder = (ScheduleAdViewHolder) holder;
             adHolder.getAdView().setAdListener(new AdListener() {
                 @Override
@@ -58,15 +58,15 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (position > 1) {
                 --position;
             }
-            ScheduleModel providesModel = null;
+            ScheduleModel scheduleModel = null;
             if (this.dataSet != null) {
-                providesModel = this.dataSet.get(position);
+                scheduleModel = this.dataSet.get(position);
             }
-            ((ScheduleViewHolder)holder).getDate().setText(providesModel != null ? providesModel.getDate() : null);
-            ((ScheduleViewHolder)holder).getToName().setText(providesModel != null ? providesModel.getTeamAShrt() : null);
-            ((ScheduleViewHolder)holder).getFromName().setText(providesModel != null ? providesModel.getTeamBShrt() : null);
-            ((ScheduleViewHolder)holder).getLocation().setText(providesModel != null ? providesModel.getStadium() : null);
-            String toTeam = providesModel != null ? providesModel.getTeamAShrt() : null;
+            ((ScheduleViewHolder)holder).getDate().setText(scheduleModel != null ? scheduleModel.getDate() : null);
+            ((ScheduleViewHolder)holder).getToName().setText(scheduleModel != null ? scheduleModel.getTeamAShrt() : null);
+            ((ScheduleViewHolder)holder).getFromName().setText(scheduleModel != null ? scheduleModel.getTeamBShrt() : null);
+            ((ScheduleViewHolder)holder).getLocation().setText(scheduleModel != null ? scheduleModel.getStadium() : null);
+            String toTeam = scheduleModel != null ? scheduleModel.getTeamAShrt() : null;
             if (toTeam == null) {
                 throw new NullPointerException();
             }
@@ -74,7 +74,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     activity.getResources().getDrawable(CountryFlags.instance.getFlagResource(toTeam))
             );
             ((ScheduleViewHolder)holder).getFromFlag().setImageDrawable(
-                    activity.getResources().getDrawable(CountryFlags.instance.getFlagResource(providesModel.getTeamBShrt()))
+                    activity.getResources().getDrawable(CountryFlags.instance.getFlagResource(scheduleModel.getTeamBShrt()))
             );
         }
     }

@@ -46,9 +46,9 @@ public final class TeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         int viewType;
         viewType = this.getItemViewType(position);
         if (viewType == TYPE_AD) {
-            AdRequest adIncrementRequest = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             AdView adView = ((TeamAdViewHolder) holder).getAdView();
-            adView.loadAd(adIncrementRequest);
+            adView.loadAd(adRequest);
             final TeamAdViewHolder adHolder = (TeamAdViewHolder) holder;
             adHolder.getAdView().setAdListener(new AdListener() {
                 @Override

@@ -115,11 +115,11 @@ class ScheduleFragment : Fragment() {
             fragment.allItems?.clear()
             // TeamMatchesActivity hands on a team's code: only that team's fixtures are kept.
             val team = fragment.arguments?.getString("teamShrt")
-            for (i in allDocs) {
-                val data = i.data
+            for (document in allDocs) {
+                val data = document.data
                 // Map.getValue throws when a field is absent. SNo must print as an integer: a
                 // stored 7 reads as "7", then 7, but "7.0" would throw.
-                val list = ScheduleModel(
+                val model = ScheduleModel(
                         data?.getValue("SNo").toString().toInt(),
                         data?.getValue("Date").toString(),
                         data?.getValue("TeamA").toString(),
@@ -130,8 +130,8 @@ class ScheduleFragment : Fragment() {
                         data?.getValue("DN").toString(),
                         data?.getValue("Stadium").toString()
                 )
-                if (team == null || list.teamAShrt == team || list.teamBShrt == team) {
-                    fragment.allItems?.add(list)
+                if (team == null || model.teamAShrt == team || model.teamBShrt == team) {
+                    fragment.allItems?.add(model)
                 }
             }
             // This is a stable ascending sort by sno, so 3, 1, 2 shows as 1, 2, 3. Equal numbers

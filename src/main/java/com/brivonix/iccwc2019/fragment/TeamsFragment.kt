@@ -112,18 +112,18 @@ class TeamsFragment : Fragment() {
             }
             val allDocs = task.result!!.documents
             fragment.allItems?.clear()
-            for (i in allDocs) {
-                val data = i.data
+            for (document in allDocs) {
+                val data = document.data
                 // Logs each raw document map at debug level.
-                Log.d("Robin", "" + i.data)
+                Log.d("Robin", "" + document.data)
                 // A missing field makes getValue throw, and SNo must print as an integer, such as
                 // "4".
-                val list = TeamsModel(
+                val model = TeamsModel(
                         data?.getValue("SNo").toString().toInt(),
                         data?.getValue("Team").toString(),
                         data?.getValue("TeamShrt").toString()
                 )
-                fragment.allItems?.add(list)
+                fragment.allItems?.add(model)
             }
             // Sorted ascending by sno. The stable sort keeps document order for equal numbers.
             fragment.sortedItems = fragment.allItems?.sortedWith(TeamsOrderComparator())
@@ -131,8 +131,8 @@ class TeamsFragment : Fragment() {
         }
 
         private class TeamsOrderComparator : Comparator<TeamsModel> {
-            override fun compare(firstSchedule: TeamsModel?, secondSchedule: TeamsModel?): Int {
-                return compareValues(firstSchedule!!.sno, secondSchedule!!.sno)
+            override fun compare(firstTeam: TeamsModel?, secondTeam: TeamsModel?): Int {
+                return compareValues(firstTeam!!.sno, secondTeam!!.sno)
             }
         }
     }
