@@ -45,14 +45,7 @@ public final class ScheduleModel {
       if(this != other) {
          if(other instanceof ScheduleModel) {
             ScheduleModel model = (ScheduleModel)other;
-            boolean sameSno = false;
-            if(this.sno == model.sno) {
-               sameSno = true;
-            } else {
-               sameSno = false;
-            }
-
-            if(sameSno && Intrinsics.areEqual(this.date, model.date) && Intrinsics.areEqual(this.teamA, model.teamA) && Intrinsics.areEqual(this.teamB, model.teamB) && Intrinsics.areEqual(this.teamAShrt, model.teamAShrt) && Intrinsics.areEqual(this.teamBShrt, model.teamBShrt) && Intrinsics.areEqual(this.time, model.time) && Intrinsics.areEqual(this.dayNight, model.dayNight) && Intrinsics.areEqual(this.stadium, model.stadium)) {
+            if(this.sno == model.sno && Intrinsics.areEqual(this.date, model.date) && Intrinsics.areEqual(this.teamA, model.teamA) && Intrinsics.areEqual(this.teamB, model.teamB) && Intrinsics.areEqual(this.teamAShrt, model.teamAShrt) && Intrinsics.areEqual(this.teamBShrt, model.teamBShrt) && Intrinsics.areEqual(this.time, model.time) && Intrinsics.areEqual(this.dayNight, model.dayNight) && Intrinsics.areEqual(this.stadium, model.stadium)) {
                return true;
             }
          }

@@ -28,14 +28,7 @@ public final class TeamsModel {
       if(this != other) {
          if(other instanceof TeamsModel) {
             TeamsModel model = (TeamsModel)other;
-            boolean sameSno = false;
-            if(this.sno == model.sno) {
-               sameSno = true;
-            } else {
-               sameSno = false;
-            }
-
-            if(sameSno && Intrinsics.areEqual(this.team, model.team) && Intrinsics.areEqual(this.teamShrt, model.teamShrt)) {
+            if(this.sno == model.sno && Intrinsics.areEqual(this.team, model.team) && Intrinsics.areEqual(this.teamShrt, model.teamShrt)) {
                return true;
             }
          }
